@@ -164,17 +164,7 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 							// V.l-1. Level data is copied into V and the game screen opened only
 							// when game.f marks that level with 1; otherwise the tap does nothing.
 							V.l = level1.k;
-							if(game.f[V.l-1] == 1){
-								V.x = game.x[V.l-1];
-								V.x2 = game.y1[V.l-1];
-								V.r = game.r[V.l-1];
-								V.a = game.a[V.l-1];
-								V.speed = game.speed[V.l-1] * 2f;
-								V.vector2.x = game.wall2X[V.l-1];
-								V.vector2.y = game.wall2Y[V.l-1];
-								V.selected = true;
-								V.worth = game.score[V.l-1];
-							}
+							loadLevel(game);
 							if(V.selected){
 								gameScreen();
 								V.selected = false;
@@ -238,6 +228,23 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 		// Only the stage receives input; this class's own InputProcessor methods are not
 		// registered here.
 		Gdx.input.setInputProcessor(stage);
+	}
+	/**
+	 * Copies level V.l's values from the game arrays into V and sets V.selected, only when game.f
+	 * marks that level with 1.
+	 */
+	static void loadLevel(OrangeBall3 game){
+		if(game.f[V.l-1] == 1){
+			V.x = game.x[V.l-1];
+			V.x2 = game.y1[V.l-1];
+			V.r = game.r[V.l-1];
+			V.a = game.a[V.l-1];
+			V.speed = game.speed[V.l-1] * 2f;
+			V.vector2.x = game.wall2X[V.l-1];
+			V.vector2.y = game.wall2Y[V.l-1];
+			V.selected = true;
+			V.worth = game.score[V.l-1];
+		}
 	}
 	public void rateGame(){
 		game.playServices.rateGame();
@@ -314,7 +321,7 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 	public boolean mouseMoved(int screenX, int screenY){
 		return false;
 	}
-	public boolean scrolled (int amount){
+	public boolean scrolled (float amountX, float amountY){
 		return false;
 	}
 }
