@@ -258,7 +258,7 @@ public class Menu extends ScreenAdapter implements InputProcessor{
 	public boolean mouseMoved(int screenX, int screenY){
 		return false;
 	}
-	public boolean scrolled (int amount){
+	public boolean scrolled (float amountX, float amountY){
 		return false;
 	}
 }
