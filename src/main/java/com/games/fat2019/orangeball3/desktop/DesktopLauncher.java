@@ -24,8 +24,8 @@ public class DesktopLauncher {
 
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Orange Ball 3");
         config.setWindowedMode(800, 480);
+        // The game moves a fixed step each frame, as on a phone's 60 frames a second.
         config.setForegroundFPS(60);
         new Lwjgl3Application(createGame(), config);
     }
