@@ -23,7 +23,7 @@ public class GameOver extends ScreenAdapter {
 	Viewport viewport;
 	Stage stage;
 	BitmapFont font;
-	Image title, score, best, newBest, restart, next, menu;
+	Image title, newBest, restart, next, menu;
 	Label scoreLabel, bestLabel;
 	public GameOver(OrangeBall3 game){
 		this.game = game;
@@ -38,12 +38,10 @@ public class GameOver extends ScreenAdapter {
 		title = new Image(V.completed ? resources.comp : resources.go);
 		title.setPosition((800 - title.getWidth()) / 2, 460 - title.getHeight());
 		stage.addActor(title);
-		score = new Image(resources.sc);
 		scoreLabel = new Label(Integer.toString(V.score), style);
-		row(score, scoreLabel, 300);
-		best = new Image(resources.best);
+		row(new Image(resources.sc), scoreLabel, 300);
 		bestLabel = new Label(Integer.toString(V.max), style);
-		row(best, bestLabel, 210);
+		row(new Image(resources.best), bestLabel, 210);
 		if(V.newBest){
 			newBest = new Image(resources.newRegion);
 			newBest.setPosition(bestLabel.getX() + bestLabel.getPrefWidth() + 20, 210);
