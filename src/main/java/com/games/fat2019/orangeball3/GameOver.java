@@ -23,7 +23,7 @@ public class GameOver extends ScreenAdapter {
 	Viewport viewport;
 	Stage stage;
 	BitmapFont font;
-	Image title, newBest, restart, next, menu;
+	Image restart, next, menu;
 	Label scoreLabel, bestLabel;
 	public GameOver(OrangeBall3 game){
 		this.game = game;
@@ -35,7 +35,7 @@ public class GameOver extends ScreenAdapter {
 		font = new BitmapFont(Gdx.files.internal("fonts/5.fnt"), resources.fontRegion3, false);
 		Label.LabelStyle style = new Label.LabelStyle();
 		style.font = font;
-		title = new Image(V.completed ? resources.comp : resources.go);
+		Image title = new Image(V.completed ? resources.comp : resources.go);
 		title.setPosition((800 - title.getWidth()) / 2, 460 - title.getHeight());
 		stage.addActor(title);
 		scoreLabel = new Label(Integer.toString(V.score), style);
@@ -43,7 +43,7 @@ public class GameOver extends ScreenAdapter {
 		bestLabel = new Label(Integer.toString(V.max), style);
 		row(new Image(resources.best), bestLabel, 210);
 		if(V.newBest){
-			newBest = new Image(resources.newRegion);
+			Image newBest = new Image(resources.newRegion);
 			newBest.setPosition(bestLabel.getX() + bestLabel.getPrefWidth() + 20, 210);
 			stage.addActor(newBest);
 		}
