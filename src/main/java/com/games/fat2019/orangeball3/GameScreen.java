@@ -175,6 +175,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         V.music.dispose();
         crash.dispose();
         level_up.dispose();
+        shapeRenderer.dispose();
     }
 
     final void updateBall() {

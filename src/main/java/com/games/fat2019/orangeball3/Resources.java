@@ -52,6 +52,9 @@ public class Resources {
     	
 		V.music.setLooping(true);
 		
+		// the last game's atlases are freed before this game's are loaded
+		if(atlas1!=null)atlas1.dispose();
+		if(atlas2!=null)atlas2.dispose();
 		atlas1 = new TextureAtlas(Gdx.files.internal("pack1.pack"));
 		atlas2 = new TextureAtlas(Gdx.files.internal("pack2.pack"));
 		wall1Region=atlas1.findRegion("wall1");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.Test;
@@ -15,6 +16,7 @@ public class GameOverTest extends GameTestBase {
     @Test
     public void crashShowsGameOverAndRestartPlaysTheLevelAgain() {
         play(1);
+        int textures = Texture.getNumManagedTextures();
         untilNextScreen();
         GameOver over = (GameOver) game.getScreen();
         assertNotNull(shown(over.stage, over.resources.go));
@@ -30,6 +32,7 @@ public class GameOverTest extends GameTestBase {
         assertEquals(0, V.score);
         assertFalse(V.newBest);
         assertEquals(V.GameState.Running, V.gameState);
+        assertEquals(textures, Texture.getNumManagedTextures()); // the last round's atlases are freed
     }
 
     @Test
