@@ -106,7 +106,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         V.score2 = (short)(((V.hi & 0xFF) << 8) | (V.lo & 0xFF));
         // The value is placed 7 units right of the end of the "BEST :" label, so it follows the
         // label whatever its width.
-        white.setText(Integer.toString(V.score2), (557 + ((GlyphLayout) brown.getLayouts().get(0)).width), 20);
+        white.setText(Integer.toString(V.score2), (557 + brown.getLayouts().get(0).width), 20);
         V.s = new StringBuffer();
         V.s.append("0");
         V.layout = new GlyphLayout();

@@ -152,7 +152,6 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 						check.setTouchable(Touchable.disabled);
 						stage.addActor(check);
 					}
-					final Level level1 = level;
 					level.addListener(new ActorGestureListener() {
 		
 						public void tap(InputEvent event, float x, float y, int count, int button) {
@@ -163,7 +162,7 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 							// k is the 1-based level number, so game arrays are indexed with
 							// V.l-1. Level data is copied into V and the game screen opened only
 							// when game.f marks that level with 1; otherwise the tap does nothing.
-							V.l = level1.k;
+							V.l = level.k;
 							loadLevel(game);
 							if(V.selected){
 								gameScreen();

@@ -9,8 +9,8 @@ import com.badlogic.gdx.pay.PurchaseSystem;
 public abstract class PlatformResolver {
     PurchaseManagerConfig config;
     PurchaseObserver purchaseObserver;
-    public com.games.fat2019.orangeball3.OrangeBall3 game;
-    public PlatformResolver(com.games.fat2019.orangeball3.OrangeBall3 game){this.game = game;}
+    public OrangeBall3 game;
+    public PlatformResolver(OrangeBall3 game){this.game = game;}
     /**
      * Only the observer and config are kept; the manager argument is not stored.
      */

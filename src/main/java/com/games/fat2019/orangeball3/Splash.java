@@ -32,8 +32,8 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 	SpriteBatch batch;
 	boolean screen;
 	short levelCursor;
-	com.games.fat2019.orangeball3.OrangeBall3 game;
-	public Splash(com.games.fat2019.orangeball3.OrangeBall3 game){
+	OrangeBall3 game;
+	public Splash(OrangeBall3 game){
 		splash= new Texture(Gdx.files.internal("data/splash.png"));
 		sprite = new Sprite(splash);
 		sprite.setSize(800, 480);
@@ -165,7 +165,7 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 			
 
         // create a fresh save file on first launch
-        if(!V.handle.exists()){if(!V.handle.exists()){
+        if(!V.handle.exists()){
         	// 24 iterations zero bytes 0..71: 0..47 through x*2 and x*2+1, and 48..71 through
         	// x+48.
         	for(byte x=0;x<24;x++) {
@@ -183,7 +183,7 @@ public class Splash extends ScreenAdapter implements InputProcessor{
           
           
           V.handle.writeBytes(V.sc, false);
-        }}
+        }
         
 
         // The file is read back even right after creation, so V.sc becomes the file's length

@@ -37,7 +37,7 @@ public class Wall {
 				{V.completed=true;	
 				V.gameState=V.GameState.GameOver;
 				// Marks level V.l complete in the save data and writes it to disk at once.
-				V.sc[V.l+47]=(byte) 1;
+				V.sc[V.l+47]=1;
 				V.handle.writeBytes(V.sc, false);
 				}	
 
@@ -88,7 +88,7 @@ public class Wall {
 		V.wallList[V.k].passiveWalls.removeValue(wall,true);
 
 
-		wall.wallPosX=1000;
+		wall.wallPosX=V.startPoint;
 		wall.wallPosY=V.wallDwnPosY[V.x];	
 		wall.wallDir=V.wallDir[V.x];
 		wall.wallR=V.r*wall.wallDir;

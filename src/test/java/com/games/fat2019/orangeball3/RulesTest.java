@@ -48,6 +48,7 @@ public class RulesTest {
 
     @Test
     public void obtainSetsUpEachWallTypeWithItsPartner() {
+        V.startPoint = 1000;
         V.speed = 6;
         V.r = 0.5f;
         V.vector2.set(40, 500);
