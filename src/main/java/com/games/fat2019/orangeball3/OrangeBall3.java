@@ -33,7 +33,7 @@ public class OrangeBall3 extends Game implements ApplicationListener {
 	public PurchaseManagerConfig purchaseManagerConfig;
 	public static final int APPSTORE_UNDEFINED = 0;
 	public static final int APPSTORE_GOOGLE = 1;
-	private int isAppStore = APPSTORE_UNDEFINED;
+	private int appStore = APPSTORE_UNDEFINED;
     static PlatformResolver m_platformResolver;
     public IActivityRequestHandler myRequestHandler;
     public PlayServices playServices;
@@ -95,10 +95,10 @@ public class OrangeBall3 extends Game implements ApplicationListener {
        m_platformResolver = platformResolver;
     }
     public int getAppStore () {
-		return isAppStore;
+		return appStore;
 	}
-	public void setAppStore (int isAppStore) {
-		this.isAppStore = isAppStore;
+	public void setAppStore (int appStore) {
+		this.appStore = appStore;
 	}
 	public void create(){
 		myRequestHandler.pauseAds();
