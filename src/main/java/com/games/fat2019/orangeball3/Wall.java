@@ -11,7 +11,7 @@ public class Wall {
 	public float wallPosY,speedY,wallDir;
 	public float wallRotation,wallR;
 	public byte wallType;
-	public boolean kont=false;
+	public boolean spawnRequested=false;
 
 
 	/**
@@ -28,9 +28,9 @@ public class Wall {
 		V.wallX1=wallPosX;
 		V.wallY1=wallPosY;
 
-		// kont makes each wall request at most one spawn; recycled walls clear it in reset().
-		if(wallPosX<=V.startPoint-V.wallDownX[V.x]&&!kont){
-			if(V.x<V.x2) {kont=true;V.obtain=true;}
+		// spawnRequested makes each wall request at most one spawn; recycled walls clear it in reset().
+		if(wallPosX<=V.startPoint-V.wallDownX[V.x]&&!spawnRequested){
+			if(V.x<V.x2) {spawnRequested=true;V.obtain=true;}
 			else
 
 				if(wallPosX<-200)
@@ -134,8 +134,8 @@ public class Wall {
 		V.wallList[V.k].passiveWalls.removeValue(wall2,true);
 		wall2.wallPosX=wall.wallPosX+V.vector2.x;
 		wall2.wallPosY=wall.wallPosY+V.vector2.y;
-		// kont starts true so the partner never asks for a spawn itself.
-		wall2.kont=true;
+		// spawnRequested starts true so the partner never asks for a spawn itself.
+		wall2.spawnRequested=true;
 		wall2.wallRotation=wall.wallRotation*-1;
 		wall2.wallType=wall.wallType;
 		wall2.speedY=wall.speedY;
@@ -144,7 +144,7 @@ public class Wall {
 
 	public void reset()
 	{
-		kont=false;
+		spawnRequested=false;
 
 	}
 

@@ -80,7 +80,7 @@ public class RulesTest {
                 assertEquals(-10, partner.wallRotation, 0);
                 assertEquals(-wall.wallR, partner.wallR, 0);
                 assertEquals(wall.speedY, partner.speedY, 0);
-                assertTrue(partner.kont);
+                assertTrue(partner.spawnRequested);
             }
         }
     }
