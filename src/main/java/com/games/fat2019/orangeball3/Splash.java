@@ -30,7 +30,7 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 	OrthographicCamera cam;
 	Viewport viewport;
 	SpriteBatch batch;
-	boolean screen;
+	boolean firstFrameDrawn;
 	short levelCursor;
 	OrangeBall3 game;
 	public Splash(OrangeBall3 game){
@@ -38,7 +38,7 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 		sprite = new Sprite(splash);
 		sprite.setSize(800, 480);
 		sprite.setPosition(0,0);
-       screen=false;
+       firstFrameDrawn=false;
 		cam = new OrthographicCamera();
 		cam.setToOrtho(false);
 		cam.position.set(800/2, 480/2, 0);
@@ -94,7 +94,7 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 		batch.enableBlending();
 		time+=delta;
 		// load level data once, on the second frame
-		if(levelCursor==0&&(screen))
+		if(levelCursor==0&&(firstFrameDrawn))
 		{
 			BufferedReader br;
 			InputStream is;
@@ -220,7 +220,7 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 				Gdx.app.exit();
 			}
 			
-			screen=true;
+			firstFrameDrawn=true;
 		}
 		
 		
