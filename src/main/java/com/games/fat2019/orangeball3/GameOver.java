@@ -47,10 +47,10 @@ public class GameOver extends ScreenAdapter {
 			newBest.setPosition(bestLabel.getX() + bestLabel.getPrefWidth() + 20, 210);
 			stage.addActor(newBest);
 		}
-		restart = button(resources.restartRegion, 350, () -> play(V.l));
-		// Next is offered only when level V.l + 1 is open by LevelSelector's rule.
-		if(V.l < 24 && V.max >= V.levelUpLimit && (V.l + 1 < 17 || V.total_score >= game.lock[V.l]))
-			next = button(resources.next, 500, () -> play((byte)(V.l + 1)));
+		restart = button(resources.restartRegion, 350, () -> play(V.level));
+		// Next is offered only when level V.level + 1 is open by LevelSelector's rule.
+		if(V.level < 24 && V.max >= V.levelUpLimit && (V.level + 1 < 17 || V.total_score >= game.lock[V.level]))
+			next = button(resources.next, 500, () -> play((byte)(V.level + 1)));
 		menu = button(resources.backRegion, 200, () -> {
 			dispose();
 			game.setScreen(new LevelSelector(game));
@@ -89,10 +89,10 @@ public class GameOver extends ScreenAdapter {
 		stage.addActor(number);
 	}
 	/**
-	 * Plays level l from its start, leaving V as a tile tap in LevelSelector does.
+	 * Plays the level from its start, leaving V as a tile tap in LevelSelector does.
 	 */
-	void play(byte l){
-		V.l = l;
+	void play(byte level){
+		V.level = level;
 		LevelSelector.loadLevel(game);
 		if(V.selected){
 			V.score = 0;

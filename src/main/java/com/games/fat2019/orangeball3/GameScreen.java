@@ -98,9 +98,9 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         }
         white = new BitmapFontCache(arial);
         white.setColor(1, 1, 1, 1);
-        V.lo = V.sc[V.l*2-2];
-        V.hi = V.sc[V.l*2-1];
-        // The best score for level V.l is stored little-endian in two bytes of V.sc at index l*2-2
+        V.lo = V.sc[V.level*2-2];
+        V.hi = V.sc[V.level*2-1];
+        // The best score for level V.level is stored little-endian in two bytes of V.sc at index l*2-2
         // (low) and l*2-1 (high), so level 1 uses bytes 0 and 1; the & 0xFF masks stop sign
         // extension, e.g. lo=-56, hi=1 gives 456.
         V.score2 = (short)(((V.hi & 0xFF) << 8) | (V.lo & 0xFF));
@@ -318,8 +318,8 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
                 if (V.newBest) {
                     V.lo = (byte)(V.max & 0xFF);
                     V.hi = (byte)((V.max >> 8) & 0xFF);
-                    V.sc[V.l * 2 - 2] = V.lo;
-                    V.sc[V.l * 2 - 1] = V.hi;
+                    V.sc[V.level * 2 - 2] = V.lo;
+                    V.sc[V.level * 2 - 1] = V.hi;
                     V.handle.writeBytes(V.sc, false);
                     V.total_score = 0;
                     for (byte y = 0; y < 24; y++) {
@@ -385,7 +385,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
                 else ballIsMovingUp = true;
                 // On levels above 16 each tap costs a point, never going below zero, and shows the
                 // fading minus-one sign.
-                if (V.l > 16) {
+                if (V.level > 16) {
                     alpha = 1;
                     if (V.score > 0) V.score--;
                     V.s.setLength(0);

@@ -160,9 +160,9 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 							if (V.sc[72] == 1)
 								V.click.play();
 							// k is the 1-based level number, so game arrays are indexed with
-							// V.l-1. Level data is copied into V and the game screen opened only
+							// V.level-1. Level data is copied into V and the game screen opened only
 							// when game.f marks that level with 1; otherwise the tap does nothing.
-							V.l = level.k;
+							V.level = level.k;
 							loadLevel(game);
 							if(V.selected){
 								gameScreen();
@@ -229,20 +229,20 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 		Gdx.input.setInputProcessor(stage);
 	}
 	/**
-	 * Copies level V.l's values from the game arrays into V and sets V.selected, only when game.f
+	 * Copies level V.level's values from the game arrays into V and sets V.selected, only when game.f
 	 * marks that level with 1.
 	 */
 	static void loadLevel(OrangeBall3 game){
-		if(game.f[V.l-1] == 1){
-			V.x = game.x[V.l-1];
-			V.x2 = game.y1[V.l-1];
-			V.r = game.r[V.l-1];
-			V.a = game.a[V.l-1];
-			V.speed = game.speed[V.l-1] * 2f;
-			V.vector2.x = game.wall2X[V.l-1];
-			V.vector2.y = game.wall2Y[V.l-1];
+		if(game.f[V.level-1] == 1){
+			V.x = game.x[V.level-1];
+			V.x2 = game.y1[V.level-1];
+			V.r = game.r[V.level-1];
+			V.a = game.a[V.level-1];
+			V.speed = game.speed[V.level-1] * 2f;
+			V.vector2.x = game.wall2X[V.level-1];
+			V.vector2.y = game.wall2Y[V.level-1];
 			V.selected = true;
-			V.worth = game.score[V.l-1];
+			V.worth = game.score[V.level-1];
 		}
 	}
 	public void rateGame(){

@@ -36,8 +36,8 @@ public class Wall {
 				if(wallPosX<-200)
 				{V.completed=true;	
 				V.gameState=V.GameState.GameOver;
-				// Marks level V.l complete in the save data and writes it to disk at once.
-				V.sc[V.l+47]=1;
+				// Marks level V.level complete in the save data and writes it to disk at once.
+				V.sc[V.level+47]=1;
 				V.handle.writeBytes(V.sc, false);
 				}	
 

@@ -26,7 +26,7 @@ public class GameOverTest extends GameTestBase {
         assertTrue(ads().adsShown);
         tap(over.stage, over.restart);
         assertTrue(game.getScreen() instanceof GameScreen);
-        assertEquals(1, V.l);
+        assertEquals(1, V.level);
         assertEquals(game.x[0] + 1, V.x);
         assertEquals(game.score[0] * 10, V.worth);
         assertEquals(0, V.score);
@@ -45,7 +45,7 @@ public class GameOverTest extends GameTestBase {
         assertNotNull(shown(over.stage, over.resources.newRegion));
         tap(over.stage, over.next);
         assertTrue(game.getScreen() instanceof GameScreen);
-        assertEquals(2, V.l);
+        assertEquals(2, V.level);
         assertEquals(game.x[1] + 1, V.x);
     }
 
@@ -53,12 +53,12 @@ public class GameOverTest extends GameTestBase {
     public void nextWaitsForTheLockOfLevel17AndEndsAt24() {
         grid();
         V.max = 50;
-        V.l = 16;
+        V.level = 16;
         V.total_score = game.lock[16] - 1;
         assertNull(new GameOver(game).next);
         V.total_score = game.lock[16];
         assertNotNull(new GameOver(game).next);
-        V.l = 24;
+        V.level = 24;
         assertNull(new GameOver(game).next);
     }
 

@@ -47,7 +47,7 @@ public class LevelSelectorTest extends GameTestBase {
         verify(playServices).rateGame();
         tap(grid.stage, tile(grid, 1));
         assertTrue(game.getScreen() instanceof GameScreen);
-        assertEquals(1, V.l);
+        assertEquals(1, V.level);
         assertEquals(game.x[0] + 1, V.x); // the first row is already on its way
         assertEquals(game.y1[0], V.x2);
         assertEquals(game.speed[0] * 2, V.speed, 0);
