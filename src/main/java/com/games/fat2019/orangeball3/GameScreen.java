@@ -55,9 +55,9 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         V.add = false;
         V.completed = false;
         scoreUpdated = false;
-        V.m++;
-        if (V.m > 2) {
-            V.m = 1;
+        V.musicTrack++;
+        if (V.musicTrack > 2) {
+            V.musicTrack = 1;
         }
         this.game = game;
         resources = Resources.getInstance();
@@ -118,11 +118,11 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         viewport = new FitViewport(800, 480, cam);
         V.camBack = new OrthographicCamera();
         V.camBack.setToOrtho(true, 800, 480);
-        V.c++;
-        if (V.c > 3) {
-            V.c = 1;
+        V.backgroundIndex++;
+        if (V.backgroundIndex > 3) {
+            V.backgroundIndex = 1;
         }
-        back = new Sprite(resources.backgroundRegion[V.c-1]);
+        back = new Sprite(resources.backgroundRegion[V.backgroundIndex-1]);
         back.flip(false, true);
         back.setSize(800, 480);
         V.cityWidth = 432f;

@@ -104,7 +104,7 @@ public class OrangeBall3 extends Game implements ApplicationListener {
 		myRequestHandler.pauseAds();
 		// Keeps the Android back key from closing the app so screens can receive it.
 		Gdx.input.setCatchBackKey(true); 
-		V.b = 0;
+		V.ballSkin = 0;
 		setScreen(new Splash(this));
 	}
 	public void render(){

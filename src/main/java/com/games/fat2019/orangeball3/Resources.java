@@ -34,9 +34,9 @@ public class Resources {
 	
 	public void loadGame()
 	{
-		// Only values 1 and 2 create music; any other V.m leaves V.music as it was, and null makes
+		// Only values 1 and 2 create music; any other V.musicTrack leaves V.music as it was, and null makes
 		// the setLooping call below fail.
-		switch(V.m)
+		switch(V.musicTrack)
 		{
 		case 1:
 			V.music= Gdx.audio.newMusic(Gdx.files.internal("sounds/1.mp3"));
@@ -74,11 +74,11 @@ public class Resources {
 		ballRegion[5] = atlas1.findRegion("ball1");
 		
 		// cycle through the six ball skins on every game load
-		V.b++;
-		if(V.b>6)
-			V.b=1;
+		V.ballSkin++;
+		if(V.ballSkin>6)
+			V.ballSkin=1;
 			
-		 V.ball =new Sprite( ballRegion[V.b-1]);
+		 V.ball =new Sprite( ballRegion[V.ballSkin-1]);
 		 
 		 // With V.a = 1 this gives 0.5*1*480*1.5-7 = 353.
 		 V.ballPositionY  =(float)(0.5*V.a*1*1*480*1.5-7) ;

@@ -51,7 +51,7 @@ public class V {
 	public static Sprite ball,city[] =new Sprite[5];
 	public static Music music;
 	public static Sound click;
-	public static byte level,levelUpLimit,b,i,m,c;
+	public static byte level,levelUpLimit,ballSkin,i,musicTrack,backgroundIndex;
 	public static Locale current;
 	public static GlyphLayout layout;
 	public static OrthographicCamera camBack;
