@@ -234,8 +234,8 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 	 */
 	static void loadLevel(OrangeBall3 game){
 		if(game.f[V.level-1] == 1){
-			V.x = game.x[V.level-1];
-			V.x2 = game.y1[V.level-1];
+			V.wallRow = game.firstRow[V.level-1];
+			V.endRow = game.endRow[V.level-1];
 			V.r = game.r[V.level-1];
 			V.a = game.a[V.level-1];
 			V.speed = game.speed[V.level-1] * 2f;

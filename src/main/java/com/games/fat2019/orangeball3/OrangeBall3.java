@@ -20,8 +20,8 @@ public class OrangeBall3 extends Game implements ApplicationListener {
 	/**
 	 * Per-level arrays with 32 slots, indexed by level number minus 1.
 	 */
-	public short[] x = new short[32];
-	public short[] y1 = new short[32];
+	public short[] firstRow = new short[32];
+	public short[] endRow = new short[32];
 	public float[] r = new float[32];
 	public float[] speed = new float[32];
 	public double[] a = new double[32];

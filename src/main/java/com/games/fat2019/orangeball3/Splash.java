@@ -140,8 +140,8 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 					// Columns 1..10 are read, so a line needs at least 11 fields; V.levels is
 					// replaced by split and its initial size does not matter.
 					V.levels=line.split("[\n\t ]") ;
-					game.x[levelCursor]=(short)Integer.parseInt(V.levels[1]);	
-					game.y1[levelCursor]=(short)Integer.parseInt(V.levels[2]);	
+					game.firstRow[levelCursor]=(short)Integer.parseInt(V.levels[1]);	
+					game.endRow[levelCursor]=(short)Integer.parseInt(V.levels[2]);	
 					game.r[levelCursor]=(float)Double.parseDouble(V.levels[3]);
 					game.a[levelCursor]=Double.parseDouble(V.levels[4]);	
 					game.speed[levelCursor]=(float)Double.parseDouble(V.levels[5]);

@@ -46,7 +46,7 @@ public class V {
 	public static byte wallDir[]=new byte[7950];
 	public static String[] numbers=new String[9];
 	public static String[] levels=new String[9];
-	public static short x,x2;
+	public static short wallRow,endRow;
 	public static WallList[] wallList=new WallList[9];
 	public static Sprite ball,city[] =new Sprite[5];
 	public static Music music;

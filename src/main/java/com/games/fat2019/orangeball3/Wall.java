@@ -29,8 +29,8 @@ public class Wall {
 		V.wallY1=wallPosY;
 
 		// spawnRequested makes each wall request at most one spawn; recycled walls clear it in reset().
-		if(wallPosX<=V.startPoint-V.wallDownX[V.x]&&!spawnRequested){
-			if(V.x<V.x2) {spawnRequested=true;V.obtain=true;}
+		if(wallPosX<=V.startPoint-V.wallDownX[V.wallRow]&&!spawnRequested){
+			if(V.wallRow<V.endRow) {spawnRequested=true;V.obtain=true;}
 			else
 
 				if(wallPosX<-200)
@@ -72,14 +72,15 @@ public class Wall {
 
 
 	/**
-	 * Takes a wall from pool wallCol[V.x], sets it from row V.x, then moves V.x to the next row.
+	 * Takes a wall from pool wallCol[V.wallRow], sets it from that row, then moves V.wallRow to the next
+	 * row.
 	 */
 	static void obtain() {
 
 
 
 
-		V.k=V.wallCol[V.x];
+		V.k=V.wallCol[V.wallRow];
 
 
 
@@ -89,12 +90,12 @@ public class Wall {
 
 
 		wall.wallPosX=V.startPoint;
-		wall.wallPosY=V.wallDwnPosY[V.x];	
-		wall.wallDir=V.wallDir[V.x];
+		wall.wallPosY=V.wallDwnPosY[V.wallRow];	
+		wall.wallDir=V.wallDir[V.wallRow];
 		wall.wallR=V.r*wall.wallDir;
-		wall.wallType=V.wallType[V.x];
+		wall.wallType=V.wallType[V.wallRow];
 		wall.wallPosX-=V.speed;
-		wall.wallRotation=V.rotation[V.x];
+		wall.wallRotation=V.rotation[V.wallRow];
 		switch(wall.wallType)
 		{
 		case 1:
@@ -117,7 +118,7 @@ public class Wall {
 			break;
 		}
 
-		V.x++;	
+		V.wallRow++;	
 
 
 

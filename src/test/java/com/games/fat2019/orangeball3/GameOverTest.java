@@ -27,7 +27,7 @@ public class GameOverTest extends GameTestBase {
         tap(over.stage, over.restart);
         assertTrue(game.getScreen() instanceof GameScreen);
         assertEquals(1, V.level);
-        assertEquals(game.x[0] + 1, V.x);
+        assertEquals(game.firstRow[0] + 1, V.wallRow);
         assertEquals(game.score[0] * 10, V.worth);
         assertEquals(0, V.score);
         assertFalse(V.newBest);
@@ -46,7 +46,7 @@ public class GameOverTest extends GameTestBase {
         tap(over.stage, over.next);
         assertTrue(game.getScreen() instanceof GameScreen);
         assertEquals(2, V.level);
-        assertEquals(game.x[1] + 1, V.x);
+        assertEquals(game.firstRow[1] + 1, V.wallRow);
     }
 
     @Test

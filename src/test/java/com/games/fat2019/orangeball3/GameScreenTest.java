@@ -65,14 +65,14 @@ public class GameScreenTest extends GameTestBase {
     @Test
     public void wallsSpawnFromTheLevelsRows() {
         play(1);
-        int row = game.x[0];
+        int row = game.firstRow[0];
         Wall first = V.wallList[V.wallCol[row]].activeWalls.first();
         assertEquals(V.wallDwnPosY[row], first.wallPosY, 0);
         // the next row comes once the first wall has travelled that row's wallDownX from x = 1000
         while (first.wallPosX > 1000 - V.wallDownX[row + 1]) frames(1);
-        assertEquals(row + 1, V.x);
+        assertEquals(row + 1, V.wallRow);
         frames(1);
-        assertEquals(row + 2, V.x);
+        assertEquals(row + 2, V.wallRow);
         Array<Wall> pool = V.wallList[V.wallCol[row + 1]].activeWalls;
         assertEquals(V.wallDwnPosY[row + 1], pool.peek().wallPosY, 0);
     }

@@ -103,7 +103,7 @@ public abstract class GameTestBase {
 
     /** Leaves the first wall as the level's last, below the ball's reach, and plays it out. */
     void passLastWall() {
-        V.x = V.x2;
+        V.wallRow = V.endRow;
         for (WallList list : V.wallList)
             for (Wall wall : list.activeWalls) wall.wallPosY = 590;
         untilNextScreen();

@@ -48,8 +48,8 @@ public class LevelSelectorTest extends GameTestBase {
         tap(grid.stage, tile(grid, 1));
         assertTrue(game.getScreen() instanceof GameScreen);
         assertEquals(1, V.level);
-        assertEquals(game.x[0] + 1, V.x); // the first row is already on its way
-        assertEquals(game.y1[0], V.x2);
+        assertEquals(game.firstRow[0] + 1, V.wallRow); // the first row is already on its way
+        assertEquals(game.endRow[0], V.endRow);
         assertEquals(game.speed[0] * 2, V.speed, 0);
         assertEquals(game.a[0], V.a, 0);
         assertEquals(game.wall2Y[0], V.vector2.y, 0);

@@ -58,14 +58,14 @@ public class RulesTest {
         for (int t = 0; t < 4; t++) {
             V.wallList[t] = new WallList(new TextureRegion(mock(Texture.class)));
             for (int i = 0; i < 3; i++) V.wallList[t].passiveWalls.add(new Wall());
-            V.x = 7000;
+            V.wallRow = 7000;
             V.wallType[7000] = types[t];
             V.wallCol[7000] = (byte) t;
             V.wallDwnPosY[7000] = -100;
             V.rotation[7000] = 10;
             V.wallDir[7000] = -1;
             Wall.obtain();
-            assertEquals(7001, V.x);
+            assertEquals(7001, V.wallRow);
             Array<Wall> walls = V.wallList[t].activeWalls;
             assertEquals(expected[t][0], walls.size, 0);
             Wall wall = walls.first();

@@ -16,7 +16,7 @@ public class StartTest extends GameTestBase {
         frames(25);
         assertTrue(game.getScreen() instanceof Menu);
         // levels.txt, line 1: "1 0 8 ..."; line 17 ends with the lock 1000
-        assertEquals(8, game.y1[0]);
+        assertEquals(8, game.endRow[0]);
         assertEquals(1000, game.lock[16]);
         // data.txt, line 2: "1 442 252 0 1 1 -1"
         assertEquals(442, V.wallDownX[1]);
