@@ -133,7 +133,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         batch = new SpriteBatch();
         batch.setProjectionMatrix(cam.combined);
         V.j = 0;
-        V.k = 0;
+        V.poolIndex = 0;
         t2 = 0;
         frame = 0;
         Wall.obtain();

@@ -41,7 +41,7 @@ public class V {
 	public static short[] wallDwnPosY =new short[7950];
 	public static short[] rotation=new short[7950];
 	public static byte[] wallType=new byte[7950];
-	public static byte j,k;
+	public static byte j,poolIndex;
 	public static byte wallCol[]=new byte[7950];
 	public static byte wallDir[]=new byte[7950];
 	public static String[] numbers=new String[9];

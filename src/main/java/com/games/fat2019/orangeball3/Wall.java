@@ -80,13 +80,13 @@ public class Wall {
 
 
 
-		V.k=V.wallCol[V.wallRow];
+		V.poolIndex=V.wallCol[V.wallRow];
 
 
 
-		Wall wall=V.wallList[V.k].passiveWalls.first();
-		V.wallList[V.k].activeWalls.add(wall);
-		V.wallList[V.k].passiveWalls.removeValue(wall,true);
+		Wall wall=V.wallList[V.poolIndex].passiveWalls.first();
+		V.wallList[V.poolIndex].activeWalls.add(wall);
+		V.wallList[V.poolIndex].passiveWalls.removeValue(wall,true);
 
 
 		wall.wallPosX=V.startPoint;
@@ -130,9 +130,9 @@ public class Wall {
 	// spawns a mirrored partner wall offset by vector2
 	static void wall2(Wall wall)
 	{
-		Wall wall2=V.wallList[V.k].passiveWalls.first();
-		V.wallList[V.k].activeWalls.add(wall2);
-		V.wallList[V.k].passiveWalls.removeValue(wall2,true);
+		Wall wall2=V.wallList[V.poolIndex].passiveWalls.first();
+		V.wallList[V.poolIndex].activeWalls.add(wall2);
+		V.wallList[V.poolIndex].passiveWalls.removeValue(wall2,true);
 		wall2.wallPosX=wall.wallPosX+V.vector2.x;
 		wall2.wallPosY=wall.wallPosY+V.vector2.y;
 		// spawnRequested starts true so the partner never asks for a spawn itself.
