@@ -143,7 +143,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         shapeRenderer = new ShapeRenderer();
         // Starting time is the step count at which the height formula in updateBall reaches about
         // 227 units, rounded to whole frames.
-        time = Math.round(Math.sqrt(227.0 / (0.5 * V.a * 480.0 * 1.5)));
+        time = Math.round(Math.sqrt(227.0 / (0.5 * V.gravity * 480.0 * 1.5)));
         ballIsMovingUp = true;
         V.ballPositionY = 220f;
         V.worth *= 10;
@@ -188,7 +188,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         V.ballY1 = V.ballPositionY;
         // Height grows with the square of time, so each frame's step changes length as the ball
         // rises and falls; the -7 shifts the top of the arc above the screen edge.
-        V.ballPositionY = (float)(0.5 * V.a * (time*time) * 480.0 * 1.5 - 7);
+        V.ballPositionY = (float)(0.5 * V.gravity * (time*time) * 480.0 * 1.5 - 7);
         // Spin scales with game speed and with how far the ball moved this frame; the +5 keeps it
         // turning at the top of the arc where movement is near zero.
         V.ball.setRotation(V.ball.getRotation() + (V.speed/3f) * 0.4f * (Math.abs(V.ballPositionY - V.ballY1) + 5)/5f * 1.5f);

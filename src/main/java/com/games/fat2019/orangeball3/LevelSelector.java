@@ -160,8 +160,9 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 							if (V.sc[72] == 1)
 								V.click.play();
 							// k is the 1-based level number, so game arrays are indexed with
-							// V.level-1. Level data is copied into V and the game screen opened only
-							// when game.f marks that level with 1; otherwise the tap does nothing.
+							// V.level-1. Level data is copied into V and the game screen opened
+							// only when game.playable marks that level with 1; otherwise the tap
+							// does nothing.
 							V.level = level.k;
 							loadLevel(game);
 							if(V.selected){
@@ -229,15 +230,15 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 		Gdx.input.setInputProcessor(stage);
 	}
 	/**
-	 * Copies level V.level's values from the game arrays into V and sets V.selected, only when game.f
-	 * marks that level with 1.
+	 * Copies level V.level's values from the game arrays into V and sets V.selected, only when
+	 * game.playable marks that level with 1.
 	 */
 	static void loadLevel(OrangeBall3 game){
-		if(game.f[V.level-1] == 1){
+		if(game.playable[V.level-1] == 1){
 			V.wallRow = game.firstRow[V.level-1];
 			V.endRow = game.endRow[V.level-1];
-			V.r = game.r[V.level-1];
-			V.a = game.a[V.level-1];
+			V.spin = game.spin[V.level-1];
+			V.gravity = game.gravity[V.level-1];
 			V.speed = game.speed[V.level-1] * 2f;
 			V.vector2.x = game.wall2X[V.level-1];
 			V.vector2.y = game.wall2Y[V.level-1];

@@ -22,10 +22,10 @@ public class OrangeBall3 extends Game implements ApplicationListener {
 	 */
 	public short[] firstRow = new short[32];
 	public short[] endRow = new short[32];
-	public float[] r = new float[32];
+	public float[] spin = new float[32];
 	public float[] speed = new float[32];
-	public double[] a = new double[32];
-	public byte[] f = new byte[32];
+	public double[] gravity = new double[32];
+	public byte[] playable = new byte[32];
 	public short[] wall2X = new short[32];
 	public short[] wall2Y = new short[32];
 	public byte[] score = new byte[32];

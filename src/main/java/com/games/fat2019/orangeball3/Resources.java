@@ -80,8 +80,8 @@ public class Resources {
 			
 		 V.ball =new Sprite( ballRegion[V.ballSkin-1]);
 		 
-		 // With V.a = 1 this gives 0.5*1*480*1.5-7 = 353.
-		 V.ballPositionY  =(float)(0.5*V.a*1*1*480*1.5-7) ;
+		 // With V.gravity = 1 this gives 0.5*1*480*1.5-7 = 353.
+		 V.ballPositionY  =(float)(0.5*V.gravity*1*1*480*1.5-7) ;
 		 V.ballPositionX  =120 ;
 		
 

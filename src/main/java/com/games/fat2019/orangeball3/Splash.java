@@ -142,10 +142,10 @@ public class Splash extends ScreenAdapter implements InputProcessor{
 					V.levels=line.split("[\n\t ]") ;
 					game.firstRow[levelCursor]=(short)Integer.parseInt(V.levels[1]);	
 					game.endRow[levelCursor]=(short)Integer.parseInt(V.levels[2]);	
-					game.r[levelCursor]=(float)Double.parseDouble(V.levels[3]);
-					game.a[levelCursor]=Double.parseDouble(V.levels[4]);	
+					game.spin[levelCursor]=(float)Double.parseDouble(V.levels[3]);
+					game.gravity[levelCursor]=Double.parseDouble(V.levels[4]);	
 					game.speed[levelCursor]=(float)Double.parseDouble(V.levels[5]);
-					game.f[levelCursor]=(byte)Integer.parseInt(V.levels[6]);	
+					game.playable[levelCursor]=(byte)Integer.parseInt(V.levels[6]);	
 					game.wall2X[levelCursor]=(short)Integer.parseInt(V.levels[7]);	
 					game.wall2Y[levelCursor]=(short)Integer.parseInt(V.levels[8]);	
 					game.score[levelCursor]=(byte)Integer.parseInt(V.levels[9]);

@@ -27,13 +27,13 @@ public class V {
 	// save data persisted to bin/mydata.bin
 	public static byte[] sc=new byte[100];
 	public static int state,worth,total_score;
-	public static float ballPositionX,ballY1,cityWidth,wX1,startPoint,wallRotation1,ratio,r,
+	public static float ballPositionX,ballY1,cityWidth,wX1,startPoint,wallRotation1,ratio,spin,
 	ballPositionY,wallX1,wallY1,speed,x1;
 	public static Vector2 vector2=new Vector2();
 	public static BitmapFont font;
 	public static GameState gameState = GameState.Start;
 	public static boolean newBest,obtain,no_ads,no_ads_handled;
-	public static double a;
+	public static double gravity;
 	/**
 	 * Per-wall level data from data.txt; 7950 is the maximum number of rows.
 	 */

@@ -92,7 +92,7 @@ public class Wall {
 		wall.wallPosX=V.startPoint;
 		wall.wallPosY=V.wallDwnPosY[V.wallRow];	
 		wall.wallDir=V.wallDir[V.wallRow];
-		wall.wallR=V.r*wall.wallDir;
+		wall.wallR=V.spin*wall.wallDir;
 		wall.wallType=V.wallType[V.wallRow];
 		wall.wallPosX-=V.speed;
 		wall.wallRotation=V.rotation[V.wallRow];
@@ -107,7 +107,7 @@ public class Wall {
 
 			wall.speedY=V.speed/2;
 			wall.wallPosY+=wall.speedY;
-			wall.wallR=1.5f*V.r*wall.wallDir;
+			wall.wallR=1.5f*V.spin*wall.wallDir;
 			break;
 		// No break: type 2 falls through into case 5 and also spawns a partner wall.
 		case 2:

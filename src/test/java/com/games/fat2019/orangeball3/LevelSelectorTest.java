@@ -51,7 +51,7 @@ public class LevelSelectorTest extends GameTestBase {
         assertEquals(game.firstRow[0] + 1, V.wallRow); // the first row is already on its way
         assertEquals(game.endRow[0], V.endRow);
         assertEquals(game.speed[0] * 2, V.speed, 0);
-        assertEquals(game.a[0], V.a, 0);
+        assertEquals(game.gravity[0], V.gravity, 0);
         assertEquals(game.wall2Y[0], V.vector2.y, 0);
         assertEquals(game.score[0] * 10, V.worth);
     }

@@ -50,7 +50,7 @@ public class RulesTest {
     public void obtainSetsUpEachWallTypeWithItsPartner() {
         V.startPoint = 1000;
         V.speed = 6;
-        V.r = 0.5f;
+        V.spin = 0.5f;
         V.vector2.set(40, 500);
         byte[] types = {1, 2, 4, 5};
         float[][] expected = { // walls, speedY, spin
