@@ -107,10 +107,10 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         // The value is placed 7 units right of the end of the "BEST :" label, so it follows the
         // label whatever its width.
         white.setText(Integer.toString(V.score2), (557 + brown.getLayouts().get(0).width), 20);
-        V.s = new StringBuffer();
-        V.s.append("0");
+        V.scoreText = new StringBuffer();
+        V.scoreText.append("0");
         V.layout = new GlyphLayout();
-        V.layout.setText(V.font, V.s);
+        V.layout.setText(V.font, V.scoreText);
         cam = new OrthographicCamera();
         cam.setToOrtho(true);
         cam.position.set(400, 240, 0);
@@ -212,9 +212,9 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
             if(frame > V.worth) {
                 V.score++;
                 frame = 0;
-                V.s.setLength(0); //Clear the text buffer
-                V.s.append(Integer.toString(V.score)); //Modify the text buffer
-                V.layout.setText(V.font, V.s); //Build the layout (this parses the text buffer)
+                V.scoreText.setLength(0); //Clear the text buffer
+                V.scoreText.append(Integer.toString(V.score)); //Modify the text buffer
+                V.layout.setText(V.font, V.scoreText); //Build the layout (this parses the text buffer)
             }
             V.j = 0;
             while(V.j <= 8) { //Draw the active walls of every wall list
@@ -388,9 +388,9 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
                 if (V.level > 16) {
                     alpha = 1;
                     if (V.score > 0) V.score--;
-                    V.s.setLength(0);
-                    V.s.append(Integer.toString(V.score));
-                    V.layout.setText(V.font, V.s);
+                    V.scoreText.setLength(0);
+                    V.scoreText.append(Integer.toString(V.score));
+                    V.layout.setText(V.font, V.scoreText);
                 }
                 tapSound.play(volume);
             }

@@ -18,7 +18,7 @@ public class V {
 		Start, Running, GameOver,Paused
 	}
 
-	public static StringBuffer s;
+	public static StringBuffer scoreText;
 	public static boolean selected,keyHandled,add;
 	public static FileHandle handle;
 	public static boolean completed;

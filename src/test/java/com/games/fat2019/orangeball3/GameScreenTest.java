@@ -28,7 +28,7 @@ public class GameScreenTest extends GameTestBase {
         screen.touchDown(600, 300, 0, 0);
         frames(9);
         assertEquals(2, V.score);
-        assertEquals("2", V.s.toString());
+        assertEquals("2", V.scoreText.toString());
     }
 
     @Test
