@@ -57,8 +57,8 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 			V.total_score += V.score2;
 			tileCount++;
 		}
-		final Label label5 = new Label(Integer.toString(V.total_score),lstyle);
-		label5.setFontScale(0.42f);
+		final Label totalLabel = new Label(Integer.toString(V.total_score),lstyle);
+		totalLabel.setFontScale(0.42f);
 		skin = new Skin(resources.atlas3);
 		info = new Image(resources.info);
 		if(V.current.getCountry().equals("TR")){
@@ -93,14 +93,14 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 		back.setPosition(12.5f, 405);
 		rate.setPosition(618.5f, 405);
 		score.setPosition(300,410);
-		label5.setPosition(465, 385);
+		totalLabel.setPosition(465, 385);
 		viewport = new FitViewport(800, 480);
 		stage = new Stage(viewport);
 		stage.addActor(back);
 		stage.addActor(rate);
 		stage.addActor(info);
 		stage.addActor(score);
-		stage.addActor(label5);
+		stage.addActor(totalLabel);
 		TILE_DIMENSION = 79;
 		TILE_PADDING = 20;		
 		// The grid is centred on x = 400: tiles plus gaps span 8*79 + 7*20 = 772, so mInitialX =
@@ -159,11 +159,11 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 							super.tap(event, x, y, count, button);
 							if (V.sc[72] == 1)
 								V.click.play();
-							// k is the 1-based level number, so game arrays are indexed with
+							// The level number is 1-based, so game arrays are indexed with
 							// V.level-1. Level data is copied into V and the game screen opened
 							// only when game.playable marks that level with 1; otherwise the tap
 							// does nothing.
-							V.level = level.k;
+							V.level = level.levelNumber;
 							loadLevel(game);
 							if(V.selected){
 								gameScreen();
@@ -197,7 +197,7 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 					}
 				}
 				// Gives 1 to 8 in the first row, 9 to 16 in the second, 17 to 24 in the third.
-				level.k = (byte) (o + 1 + (COLUMNS * i));
+				level.levelNumber = (byte) (o + 1 + (COLUMNS * i));
 				level.setPosition(tempX, 400 - tempY - TILE_DIMENSION);
 				stage.addActor(level);
 				// The tile is added after its overlays, so it is pushed to the back to keep them
@@ -282,10 +282,10 @@ public class LevelSelector extends ScreenAdapter implements InputProcessor {
 		stage.draw();
 	}
 	/**
-	 * Tile button carrying its 1-based level number in k.
+	 * Tile button carrying its 1-based level number.
 	 */
 	public class Level extends Button {
-		public byte k;
+		public byte levelNumber;
 		public Level(Drawable up, Drawable down) {
 			super(up, down);
 		}		 

@@ -111,7 +111,7 @@ public abstract class GameTestBase {
 
     static LevelSelector.Level tile(LevelSelector grid, int k) {
         for (Actor actor : grid.stage.getActors())
-            if (actor instanceof LevelSelector.Level && ((LevelSelector.Level) actor).k == k) return (LevelSelector.Level) actor;
+            if (actor instanceof LevelSelector.Level && ((LevelSelector.Level) actor).levelNumber == k) return (LevelSelector.Level) actor;
         return null;
     }
 
