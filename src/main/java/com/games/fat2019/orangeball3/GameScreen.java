@@ -24,7 +24,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
     float t = 0, ballHeight = 420, speed;
     public FPSLogger fpsLogger = new FPSLogger();
     public byte lastFrameDrawn = 1, pauseTime = 0;
-    public boolean direct = false;
+    public boolean directionPlaced = false;
     boolean scoreUpdated;
     OrangeBall3 game;
     Resources resources;
@@ -39,7 +39,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
     Viewport viewport;
     public Sprite back;
     SpriteBatch batch;
-    short t2, frame;
+    short t2, distance;
     ShapeRenderer shapeRenderer;
     float time;
     boolean ballIsMovingUp;
@@ -135,7 +135,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         V.j = 0;
         V.poolIndex = 0;
         t2 = 0;
-        frame = 0;
+        distance = 0;
         Wall.obtain();
         for (byte i = 0; i < 5; i++) {
             V.city[i].setPosition(i * V.cityWidth, 480f - V.city[i].getHeight());
@@ -208,10 +208,10 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
             updateBall();
             // Score rises by one each time the accumulated speed passes V.worth, so a larger worth
             // makes points slower to earn.
-            frame += V.speed;
-            if(frame > V.worth) {
+            distance += V.speed;
+            if(distance > V.worth) {
                 V.score++;
-                frame = 0;
+                distance = 0;
                 V.scoreText.setLength(0); //Clear the text buffer
                 V.scoreText.append(Integer.toString(V.score)); //Modify the text buffer
                 V.layout.setText(V.font, V.scoreText); //Build the layout (this parses the text buffer)
@@ -259,8 +259,8 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
             if (V.gameState == V.GameState.Paused) {
                 paused.draw(batch);
                 continu.draw(batch);
-                if (!direct) {
-                    direct = true;
+                if (!directionPlaced) {
+                    directionPlaced = true;
                     // The hint arrow is placed once per pause near the ball, kept between 0 and
                     // 330, and flipped to point up when the ball is rising.
                     direction.setPosition(180, V.ballPositionY - 47);
@@ -401,7 +401,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
             V.gameState = V.GameState.Running;
             if (V.sc[73] == 1) V.music.play();
             if (V.sc[72] == 1) V.click.play();
-            direct = false;
+            directionPlaced = false;
             pauseTime = 0;
             // Undo the flip made when the arrow was placed, so it starts unflipped at the next
             // pause.
