@@ -3,15 +3,15 @@ package com.games.fat2019.orangeball3;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
- * Scrolls five city tiles of width V.cityWidth past a back camera. x (1..5) picks which tile is
- * leftmost.
+ * Scrolls five city tiles of width V.cityWidth past a back camera. leftTile (1..5) picks which
+ * tile is leftmost.
  */
 public class Background {
     public static Background instance;
     static double x1;
     static short y;
     static float BACKGROUND_SPEED;
-    static byte x;
+    static byte leftTile;
     static byte i;
 
     public static void draw(Batch batch) {
@@ -22,16 +22,16 @@ public class Background {
             // scene repeats with no visible jump.
             if (V.x1 > V.cityWidth) {
                 V.x1 = 0f;
-                // In each case, city[x] becomes the tile at 0. For example, x=1 puts city[1] at 0,
-                // city[2] at cityWidth and city[0] last, then sets x to 2.
-                switch (x) {
+                // In each case, city[leftTile] becomes the tile at 0. For example, leftTile=1 puts
+                // city[1] at 0, city[2] at cityWidth and city[0] last, then sets leftTile to 2.
+                switch (leftTile) {
                     case 1:
                         V.city[0].setX(V.cityWidth * 4);
                         V.city[1].setX(0f);
                         V.city[2].setX(V.cityWidth);
                         V.city[3].setX(V.cityWidth * 2);
                         V.city[4].setX(V.cityWidth * 3);
-                        x = 2;
+                        leftTile = 2;
                         break;
                     case 2:
                         V.city[0].setX(V.cityWidth * 3);
@@ -39,7 +39,7 @@ public class Background {
                         V.city[2].setX(0f);
                         V.city[3].setX(V.cityWidth);
                         V.city[4].setX(V.cityWidth * 2);
-                        x = 3;
+                        leftTile = 3;
                         break;
                     case 3:
                         V.city[0].setX(V.cityWidth * 2);
@@ -47,7 +47,7 @@ public class Background {
                         V.city[2].setX(V.cityWidth * 4);
                         V.city[3].setX(0f);
                         V.city[4].setX(V.cityWidth);
-                        x = 4;
+                        leftTile = 4;
                         break;
                     case 4:
                         V.city[0].setX(V.cityWidth);
@@ -55,7 +55,7 @@ public class Background {
                         V.city[2].setX(V.cityWidth * 3);
                         V.city[3].setX(V.cityWidth * 4);
                         V.city[4].setX(0f);
-                        x = 5;
+                        leftTile = 5;
                         break;
                     case 5:
                         V.city[0].setX(0f);
@@ -63,7 +63,7 @@ public class Background {
                         V.city[2].setX(V.cityWidth * 2);
                         V.city[3].setX(V.cityWidth * 3);
                         V.city[4].setX(V.cityWidth * 4);
-                        x = 1;
+                        leftTile = 1;
                         break;
                 }
             }
@@ -73,10 +73,10 @@ public class Background {
             V.camBack.update();
         }
         batch.setProjectionMatrix(V.camBack.combined);
-        // Only the three tiles from slot 0 upward are drawn, starting at city[x-1] and wrapping
-        // modulo 5. This relies on the switch above having placed city[x-1] at 0.
+        // Only the three tiles from slot 0 upward are drawn, starting at city[leftTile-1] and
+        // wrapping modulo 5. This relies on the switch above having placed city[leftTile-1] at 0.
         for (i = 0; i < 3; i++) {
-            V.city[(i + x - 1) % 5].draw(batch);
+            V.city[(i + leftTile - 1) % 5].draw(batch);
         }
     }
 }

@@ -126,7 +126,7 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         back.flip(false, true);
         back.setSize(800, 480);
         V.cityWidth = 432f;
-        Background.x = 1;
+        Background.leftTile = 1;
         Background.BACKGROUND_SPEED = 0.35f * V.speed/2f;
         V.x1 = 0;
         V.startPoint = 1000;
