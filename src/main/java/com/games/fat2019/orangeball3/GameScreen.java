@@ -100,9 +100,9 @@ public class GameScreen extends ScreenAdapter implements InputProcessor {
         white.setColor(1, 1, 1, 1);
         V.lo = V.sc[V.level*2-2];
         V.hi = V.sc[V.level*2-1];
-        // The best score for level V.level is stored little-endian in two bytes of V.sc at index l*2-2
-        // (low) and l*2-1 (high), so level 1 uses bytes 0 and 1; the & 0xFF masks stop sign
-        // extension, e.g. lo=-56, hi=1 gives 456.
+        // The best score for level V.level is stored little-endian in two bytes of V.sc at index
+        // level*2-2 (low) and level*2-1 (high), so level 1 uses bytes 0 and 1; the & 0xFF masks stop
+        // sign extension, e.g. lo=-56, hi=1 gives 456.
         V.score2 = (short)(((V.hi & 0xFF) << 8) | (V.lo & 0xFF));
         // The value is placed 7 units right of the end of the "BEST :" label, so it follows the
         // label whatever its width.
