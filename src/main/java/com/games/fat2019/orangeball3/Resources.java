@@ -34,8 +34,8 @@ public class Resources {
 	
 	public void loadGame()
 	{
-		// Only values 1 and 2 create music; any other V.musicTrack leaves V.music as it was, and null makes
-		// the setLooping call below fail.
+		// Only values 1 and 2 create music; any other V.musicTrack leaves V.music as it was, and null
+		// makes the setLooping call below fail.
 		switch(V.musicTrack)
 		{
 		case 1:
