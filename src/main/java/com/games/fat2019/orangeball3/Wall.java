@@ -28,7 +28,8 @@ public class Wall {
 		V.wallX1=wallPosX;
 		V.wallY1=wallPosY;
 
-		// spawnRequested makes each wall request at most one spawn; recycled walls clear it in reset().
+		// spawnRequested makes each wall request at most one spawn; recycled walls clear it in
+		// reset().
 		if(wallPosX<=V.startPoint-V.wallDownX[V.wallRow]&&!spawnRequested){
 			if(V.wallRow<V.endRow) {spawnRequested=true;V.obtain=true;}
 			else
@@ -72,8 +73,8 @@ public class Wall {
 
 
 	/**
-	 * Takes a wall from pool wallCol[V.wallRow], sets it from that row, then moves V.wallRow to the next
-	 * row.
+	 * Takes a wall from pool wallCol[V.wallRow], sets it from that row, then moves V.wallRow to
+	 * the next row.
 	 */
 	static void obtain() {
 
